@@ -108,9 +108,13 @@ class DLoteManualEntTest {
         return celda[0];
     }
 
+    private void pulsarAceptar() {
+        SwingUtilities.invokeLater(() -> buscar(dialogo, "bAceptar", JButton.class).doClick());
+    }
+
     /** Presses Aceptar and returns the text of the message it shows, closing that message. */
     private String aceptarConMensaje() throws Exception {
-        SwingUtilities.invokeLater(() -> buscar(dialogo, "bAceptar", JButton.class).doClick());
+        pulsarAceptar();
         while (true) {
             Thread.sleep(50);
             assertFalse(resultado.isDone(), "Aceptar closed the dialog");
@@ -147,7 +151,7 @@ class DLoteManualEntTest {
         assertEquals(dialogo.getcVer(), buscar(dialogo, "lDif", JLabel.class).getForeground());
         assertSame(dialogo.getImgVer(), buscar(dialogo, "lSal", JLabel.class).getIcon());
 
-        SwingUtilities.invokeLater(() -> buscar(dialogo, "bAceptar", JButton.class).doClick());
+        pulsarAceptar();
         List<LoteAuxEnt> lista = resultado.get(10, TimeUnit.SECONDS);
         assertEquals(new BigDecimal("4"), lista.get(0).getCantidad());
         assertEquals(new BigDecimal("6"), lista.get(1).getCantidad());
@@ -176,7 +180,7 @@ class DLoteManualEntTest {
     void articuloAGranelAceptaDecimales() throws Exception {
         abrir(true, true);
         capturar("4.5", "5.5");
-        SwingUtilities.invokeLater(() -> buscar(dialogo, "bAceptar", JButton.class).doClick());
+        pulsarAceptar();
         assertEquals(new BigDecimal("4.5"), resultado.get(10, TimeUnit.SECONDS).get(0).getCantidad());
     }
 
