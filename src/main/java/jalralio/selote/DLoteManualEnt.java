@@ -83,7 +83,7 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
         // are in place. Later recalculation comes from tableChanged.
         dLot.calcularTotales();
         dLot.setLocationRelativeTo(parent);
-        // For a modal dialog this blocks until aceptar hides the window or the user closes it.
+        // For a modal dialog this blocks until aceptar disposes the window or the user closes it.
         dLot.setVisible(true);
         if (!dLot.isValido()) {
             return null;
@@ -102,7 +102,8 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
     private void validar() {
         // Cleared first, so a failed retry never keeps an earlier true value.
         setValido(false);
-        if (diferencia.compareTo(BigDecimal.ZERO) != 0) {
+        // With no expected quantity diferencia is null and there is no total to check.
+        if (diferencia != null && diferencia.compareTo(BigDecimal.ZERO) != 0) {
             JOptionPane.showMessageDialog(this, "La cantidad y la entrada total deben ser la misma",
                     "Mensaje", JOptionPane.ERROR_MESSAGE);
             tLotes.requestFocus();
@@ -142,13 +143,13 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
     }
 
     /**
-     * The dialog is hidden rather than disposed, so showDialog can still read valido and the list
+     * The dialog is disposed, as closing it does; showDialog can still read valido and the list
      * after setVisible returns.
      */
     private void aceptar() {
         validar();
         if (isValido()) {
-            setVisible(false);
+            dispose();
         }
     }
 

@@ -44,8 +44,8 @@ class DLoteManualEntTest {
         });
     }
 
-    /** Two lots with Cant. Máxima 7 and 12, for an expected quantity of 10. */
-    private void abrir(boolean granel, boolean editar) throws Exception {
+    /** Two lots with Cant. Máxima 7 and 12, for the expected quantity given. */
+    private void abrir(boolean granel, boolean editar, BigDecimal cantidad) throws Exception {
         Articulo articulo = new Articulo();
         articulo.setClave("A-1");
         articulo.setDescripcion("Harina");
@@ -59,7 +59,7 @@ class DLoteManualEntTest {
             lote.setExisActual(new BigDecimal(50));
             lotes.add(new LoteAuxEnt(lote, null, new BigDecimal(i == 1 ? 7 : 12)));
         }
-        resultado = CompletableFuture.supplyAsync(() -> DLoteManualEnt.showDialog(null, true, articulo, lotes, BigDecimal.TEN, editar));
+        resultado = CompletableFuture.supplyAsync(() -> DLoteManualEnt.showDialog(null, true, articulo, lotes, cantidad, editar));
         while (dialogo == null) {
             Thread.sleep(50);
             for (Window w : Window.getWindows()) {
@@ -134,7 +134,7 @@ class DLoteManualEntTest {
 
     @Test
     void muestraLotesCapturaYDevuelveLaLista() throws Exception {
-        abrir(false, true);
+        abrir(false, true, BigDecimal.TEN);
         assertEquals("A-1", texto("lCla"));
         assertEquals("Harina", texto("lDes"));
         assertEquals(2, tabla().getRowCount());
@@ -159,7 +159,7 @@ class DLoteManualEntTest {
 
     @Test
     void aceptarRechazaElPrimerErrorYMantieneElDialogo() throws Exception {
-        abrir(false, true);
+        abrir(false, true, BigDecimal.TEN);
         capturar("5", "6");
         assertEquals("La cantidad y la entrada total deben ser la misma", aceptarConMensaje());
 
@@ -178,15 +178,23 @@ class DLoteManualEntTest {
 
     @Test
     void articuloAGranelAceptaDecimales() throws Exception {
-        abrir(true, true);
+        abrir(true, true, BigDecimal.TEN);
         capturar("4.5", "5.5");
         pulsarAceptar();
         assertEquals(new BigDecimal("4.5"), resultado.get(10, TimeUnit.SECONDS).get(0).getCantidad());
     }
 
     @Test
+    void sinCantidadEsperadaAceptaLaEntrada() throws Exception {
+        abrir(false, true, null);
+        capturar("3", "2");
+        pulsarAceptar();
+        assertEquals(new BigDecimal("3"), resultado.get(10, TimeUnit.SECONDS).get(0).getCantidad());
+    }
+
+    @Test
     void escapeCancelaYSinEditarNadaEsEditable() throws Exception {
-        abrir(false, false);
+        abrir(false, false, BigDecimal.TEN);
         for (int c = 0; c < 7; c++) {
             assertFalse(tabla().isCellEditable(0, c));
         }
