@@ -480,12 +480,12 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
         lCant.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lCant.setName("lCant"); // NOI18N
 
-        org.jdesktop.beansbinding.Binding binding20 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${cantidad}"), lCant, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${cantidad}"), lCant, org.jdesktop.beansbinding.BeanProperty.create("text"));
         // Null or unreadable values are displayed as "-" instead of being passed to the converter.
-        binding20.setSourceNullValue("-");
-        binding20.setSourceUnreadableValue("-");
-        binding20.setConverter(bddc);
-        bindingGroup.addBinding(binding20);
+        binding.setSourceNullValue("-");
+        binding.setSourceUnreadableValue("-");
+        binding.setConverter(bddc);
+        bindingGroup.addBinding(binding);
 
         jLabel13.setFont(new java.awt.Font("Dialog", 1, 12)); // NOI18N
         jLabel13.setForeground(new java.awt.Color(0, 102, 0));
@@ -499,13 +499,13 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
 
         // Green text and the okay icon appear only when diferencia is exactly zero. Any other
         // value shows red text and the cross icon.
-        binding20 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${diferencia == 0 ? cVer : cRoj}"), lDif, org.jdesktop.beansbinding.BeanProperty.create("foreground"));
-        bindingGroup.addBinding(binding20);
-        binding20 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${diferencia}"), lDif, org.jdesktop.beansbinding.BeanProperty.create("text"));
-        binding20.setSourceNullValue("-");
-        binding20.setSourceUnreadableValue("-");
-        binding20.setConverter(bddc);
-        bindingGroup.addBinding(binding20);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${diferencia == 0 ? cVer : cRoj}"), lDif, org.jdesktop.beansbinding.BeanProperty.create("foreground"));
+        bindingGroup.addBinding(binding);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${diferencia}"), lDif, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        binding.setSourceNullValue("-");
+        binding.setSourceUnreadableValue("-");
+        binding.setConverter(bddc);
+        bindingGroup.addBinding(binding);
 
         jLabel10.setFont(new java.awt.Font("Dialog", 1, 12)); // NOI18N
         jLabel10.setForeground(new java.awt.Color(0, 0, 102));
@@ -518,16 +518,16 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
         lTot.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lTot.setName("lTot"); // NOI18N
 
-        binding20 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${entTot}"), lTot, org.jdesktop.beansbinding.BeanProperty.create("text"));
-        binding20.setSourceNullValue("-");
-        binding20.setSourceUnreadableValue("-");
-        binding20.setConverter(bddc);
-        bindingGroup.addBinding(binding20);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${entTot}"), lTot, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        binding.setSourceNullValue("-");
+        binding.setSourceUnreadableValue("-");
+        binding.setConverter(bddc);
+        bindingGroup.addBinding(binding);
 
         lSal.setName("lSal"); // NOI18N
 
-        binding20 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${diferencia == 0 ? imgVer : imgRoj}"), lSal, org.jdesktop.beansbinding.BeanProperty.create("icon"));
-        bindingGroup.addBinding(binding20);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${diferencia == 0 ? imgVer : imgRoj}"), lSal, org.jdesktop.beansbinding.BeanProperty.create("icon"));
+        bindingGroup.addBinding(binding);
 
         jLabel5.setFont(new java.awt.Font("Dialog", 1, 12)); // NOI18N
         jLabel5.setText("Clave:");
@@ -540,18 +540,18 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
         lCla.setFont(new java.awt.Font("Dialog", 1, 12)); // NOI18N
         lCla.setName("lCla"); // NOI18N
 
-        binding20 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${articulo.clave}"), lCla, org.jdesktop.beansbinding.BeanProperty.create("text"));
-        binding20.setSourceNullValue("-");
-        binding20.setSourceUnreadableValue("-");
-        bindingGroup.addBinding(binding20);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${articulo.clave}"), lCla, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        binding.setSourceNullValue("-");
+        binding.setSourceUnreadableValue("-");
+        bindingGroup.addBinding(binding);
 
         lDes.setFont(new java.awt.Font("Dialog", 1, 12)); // NOI18N
         lDes.setName("lDes"); // NOI18N
 
-        binding20 = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${articulo.descripcion}"), lDes, org.jdesktop.beansbinding.BeanProperty.create("text"));
-        binding20.setSourceNullValue("-");
-        binding20.setSourceUnreadableValue("-");
-        bindingGroup.addBinding(binding20);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${articulo.descripcion}"), lDes, org.jdesktop.beansbinding.BeanProperty.create("text"));
+        binding.setSourceNullValue("-");
+        binding.setSourceUnreadableValue("-");
+        bindingGroup.addBinding(binding);
 
         jSeparator3.setName("jSeparator3"); // NOI18N
 
