@@ -355,7 +355,7 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
             public Component prepareEditor(TableCellEditor editor, int row, int column) {
                 Component c = super.prepareEditor(editor, row, column);
                 if (c instanceof javax.swing.text.JTextComponent) {
-                    ((javax.swing.JTextField) c).selectAll();
+                    ((javax.swing.text.JTextComponent) c).selectAll();
                 }
                 return c;
             }
