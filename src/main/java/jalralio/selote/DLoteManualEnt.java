@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.border.LineBorder;
@@ -284,13 +283,12 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
         @Override
         public Component getTableCellRendererComponent(JTable tabla, Object valor, boolean selec, boolean enfoc, int fil, int col) {
             super.getTableCellRendererComponent(tabla, valor, selec, enfoc, fil, col);
-            Color alternate = javax.swing.UIManager.getColor("Table.alternateRowColor");
             // Even rows are white and odd rows take the look-and-feel's alternate row colour. A
             // selected row overrides both.
             if ((fil % 2) == 0) {
                 setBackground(Color.WHITE);
             } else {
-                setBackground(alternate);
+                setBackground(javax.swing.UIManager.getColor("Table.alternateRowColor"));
             }
             if (selec) {
                 setBackground(tabla.getSelectionBackground());
@@ -312,21 +310,19 @@ public final class DLoteManualEnt extends javax.swing.JDialog implements TableMo
                     setForeground(Color.DARK_GRAY);
                 }
             }
-            if (this instanceof JComponent) {
-                // When the table is editable and a read-only cell gets focus, the selection is
-                // moved to the same row's last column. This way arrow keys and clicks always end
-                // on the field that can be typed in.
-                if (enfoc && editable) {
-                    if (col != tabla.getColumnCount() - 1) {
-                        setBorder(noFocusBorder);
-                        tabla.changeSelection(fil, tabla.getColumnCount() - 1, false, false);
-                    } else {
-                        setBackground(Color.WHITE);
-                        setBorder(lb);
-                    }
-                } else {
+            // When the table is editable and a read-only cell gets focus, the selection is
+            // moved to the same row's last column. This way arrow keys and clicks always end
+            // on the field that can be typed in.
+            if (enfoc && editable) {
+                if (col != tabla.getColumnCount() - 1) {
                     setBorder(noFocusBorder);
+                    tabla.changeSelection(fil, tabla.getColumnCount() - 1, false, false);
+                } else {
+                    setBackground(Color.WHITE);
+                    setBorder(lb);
                 }
+            } else {
+                setBorder(noFocusBorder);
             }
             setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
             if (valor instanceof BigDecimal) {
