@@ -60,10 +60,12 @@ class DLoteManualEntTest {
             lotes.add(new LoteAuxEnt(lote, null, new BigDecimal(i == 1 ? 7 : 12)));
         }
         resultado = CompletableFuture.supplyAsync(() -> DLoteManualEnt.showDialog(null, true, articulo, lotes, cantidad, editar));
+        // Waits for the dialog to take the focus, as a user does before typing: until then key
+        // events are held back and the window's opening events still run.
         while (dialogo == null) {
             Thread.sleep(50);
             for (Window w : Window.getWindows()) {
-                if (w instanceof DLoteManualEnt && w.isShowing()) {
+                if (w instanceof DLoteManualEnt && w.isShowing() && w.isFocused()) {
                     dialogo = (DLoteManualEnt) w;
                 }
             }
@@ -101,11 +103,18 @@ class DLoteManualEntTest {
         });
     }
 
-    /** The cell as the table's renderer draws it. */
+    /**
+     * The text and colour of the cell as the table's renderer draws it, copied on the event thread,
+     * since the one renderer is reused for every cell painted afterwards.
+     */
     private JLabel celda(int fila, int col) throws Exception {
-        JLabel[] celda = new JLabel[1];
-        SwingUtilities.invokeAndWait(() -> celda[0] = (JLabel) tabla().prepareRenderer(tabla().getCellRenderer(fila, col), fila, col));
-        return celda[0];
+        JLabel celda = new JLabel();
+        SwingUtilities.invokeAndWait(() -> {
+            JLabel dibujada = (JLabel) tabla().prepareRenderer(tabla().getCellRenderer(fila, col), fila, col);
+            celda.setText(dibujada.getText());
+            celda.setForeground(dibujada.getForeground());
+        });
+        return celda;
     }
 
     private void pulsarAceptar() {
